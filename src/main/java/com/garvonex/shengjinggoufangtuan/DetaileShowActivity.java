@@ -67,6 +67,7 @@ public class DetaileShowActivity extends AbsListViewBaseActivity implements View
 		gallery.setCallbackDuringFling(false);//滚动时不要调用回调函数
 		mAdapter = new GalleryAdapter(this, picList, imageLoader);
 		gallery.setAdapter(mAdapter);
+		gallery.setOnTouchListener(this);//双指缩放
 		
 	}
 

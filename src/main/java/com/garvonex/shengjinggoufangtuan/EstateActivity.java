@@ -223,7 +223,9 @@ public class EstateActivity extends AbsListViewBaseActivity{
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
-								
+					Intent intent = new Intent(EstateActivity.this, MapActivity.class);
+					intent.putExtra("estateObj", estateBean);
+					startActivity(intent);
 					break;
 
 				default:

@@ -66,7 +66,6 @@ public class GalleryActivity extends AbsListViewBaseActivity{
 		private Gallery listview = null;
 
 		public GalleryAdapter(Context context,Gallery listview) {
-			mPicList = picList;
 			mInflater = LayoutInflater.from(context);
 			this.listview = listview;
 		}
@@ -76,7 +75,7 @@ public class GalleryActivity extends AbsListViewBaseActivity{
 			return mPicList.size();
 		}
 		public void addList(List<String> mPicList) {
-			mPicList.addAll(mPicList);
+			this.mPicList.addAll(mPicList);
 		}
 		public void clean() {
 			mPicList.clear();

@@ -411,6 +411,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				ll.addView(images[i]);
 			}
 			pa.notifyDataSetChanged();		
+			onPageSelected(mvp.getCurrentItem());//首张图片不经切换，直接显示
 		}
 	}
 	
@@ -790,6 +791,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 	        {  
 	            what.set(0);//超出范围后回到第一张
 	        }  
+    	}
 	        try
 	        {  
 	            Thread.sleep(5000);  
@@ -797,7 +799,6 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 	        catch (InterruptedException e) 
 	        {  
 	        } 
-    	}
     }
 	
 	// 切换当前显示的图片

@@ -1,0 +1,14 @@
+/*
+ * STAND-IN for the Baidu map SDK (com.baidu.mapapi), whose native map renderer cannot load in this
+ * host. It keeps the SDK's class and member names for what MapActivity calls, and nothing else.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+
+	public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
+		return new MapStatusUpdate(latLng, zoom);
+	}
+}
