@@ -94,6 +94,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 	private List<NewsBean> news_list = null;// 圣经头条列表
 	private List<EstateBean> estate_list = null;//用于主界面中项目展示的楼盘列表
 	private List<ConsultantBean> consultant_list = null;//置业顾问列表
+	private List<EstateBean> hot_house_list = null;//主界面推荐楼盘，不随项目列表变化
 	private ProgressDialog mpDialog;//数据加载进度框
 	DisplayImageOptions pic_options;//推荐楼盘图片显示设置
 	DisplayImageOptions icon_options;//九宫图头像显示设置
@@ -389,6 +390,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 	{
 		if(list != null && list.size() > 0)
 		{
+			hot_house_list = new ArrayList<EstateBean>(list);
 			int show_hot_house_num = 0;
 			if(list.size() < SHOW_HOT_HOUSE_NUM)
 				show_hot_house_num = list.size();
@@ -833,7 +835,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
             {
 				ImageView img = (ImageView) aViews.get(arg0).findViewById(R.id.pic_image);
 				final int position = arg0;				
-				imageLoader.displayImage("http://www.house-group.example/fang/api/image/" + estate_list.get(position).getPresentation_picture() + "?width=400&height=200", img, pic_options);
+				imageLoader.displayImage("http://www.house-group.example/fang/api/image/" + hot_house_list.get(position).getPresentation_picture() + "?width=400&height=200", img, pic_options);
 				img.setOnClickListener(new OnClickListener() 
 				{
 					@Override
@@ -843,7 +845,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 						{
 							Intent intent = new Intent(MainActivity.this, EstateActivity.class);
 							Bundle bundle = new Bundle();
-							bundle.putSerializable("estateObj", (Serializable)estate_list.get(position));
+							bundle.putSerializable("estateObj", (Serializable)hot_house_list.get(position));
 							intent.putExtras(bundle);
 							MainActivity.this.startActivityForResult(intent, 100);
 						}						
@@ -1610,13 +1612,13 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 			List<EstateBean> new_estate_list = gson.fromJson(estate_result, new TypeToken<List<EstateBean>>() {}.getType());			
 			if(new_estate_list != null && new_estate_list.size() > 0)//获取到了新的数据
 			{
-				estate_list.clear();
-				estate_list.addAll(new_estate_list);				
 				handle.post(new Runnable() 
 				{
 					@Override
 					public void run()
 					{
+						estate_list.clear();
+						estate_list.addAll(new_estate_list);				
 						projAdapter.notifyDataSetChanged();
 						projListView.invalidate();
 						projPull.onHeaderRefreshComplete();
@@ -1657,13 +1659,13 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				List<NewsBean> new_news_list = gson.fromJson(news_result, new TypeToken<List<NewsBean>>() {}.getType());
 				if(new_news_list!= null && new_news_list.size() > 0)//获取到了新数据
 				{
-					news_list.clear();
-					news_list.addAll(new_news_list);
 					handle.post(new Runnable() 
 					{
 						@Override
 						public void run()
 						{
+							news_list.clear();
+							news_list.addAll(new_news_list);
 							shengjingHeadnewsAdapter.notifyDataSetChanged();
 							informationListView.invalidate();
 							informationPull.onHeaderRefreshComplete();
@@ -1692,13 +1694,13 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				//数据获取不为空
 				if(new_novel_list!= null && new_novel_list.size() > 0)
 				{
-					novel_list.clear();
-					novel_list.addAll(new_novel_list);
 					handle.post(new Runnable() 
 					{
 						@Override
 						public void run()
 						{
+							novel_list.clear();
+							novel_list.addAll(new_novel_list);
 							houseTypeAdapter.notifyDataSetChanged();
 							informationListView.invalidate();
 							informationPull.onHeaderRefreshComplete();
@@ -1740,12 +1742,12 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 			final List<EstateBean> more_estate_list = gson.fromJson(estate_result, new TypeToken<List<EstateBean>>() {}.getType());
 			if(more_estate_list != null && more_estate_list.size() > 0)
 			{
-				estate_list.addAll(more_estate_list);
 				handle.post(new Runnable() 
 				{
 					@Override
 					public void run()
 					{
+						estate_list.addAll(more_estate_list);
 						projAdapter.notifyDataSetChanged();
 						projPull.onFooterRefreshComplete();
 					}
@@ -1786,12 +1788,12 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				//数据成功获取
 				if(more_news_list!= null && more_news_list.size() > 0)
 				{
-					news_list.addAll(more_news_list);	
 					handle.post(new Runnable() 
 					{
 						@Override
 						public void run()
 						{
+							news_list.addAll(more_news_list);	
 							shengjingHeadnewsAdapter.notifyDataSetChanged();
 							informationPull.onFooterRefreshComplete();
 						}
@@ -1819,12 +1821,12 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				//成功获取到了数据
 				if(more_novel_list!= null && more_novel_list.size() > 0)
 				{
-					novel_list.addAll(more_novel_list);	
 					handle.post(new Runnable() 
 					{
 						@Override
 						public void run()
 						{
+							novel_list.addAll(more_novel_list);	
 							houseTypeAdapter.notifyDataSetChanged();
 							informationPull.onFooterRefreshComplete();
 						}
@@ -1863,15 +1865,15 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 			List<ActivityBean> new_activity_list = gson.fromJson(activity_result, new TypeToken<List<ActivityBean>>() {}.getType());			
 			if(new_activity_list!= null && new_activity_list.size() > 0)
 			{
-				activity_list.clear();
-				activity_list.addAll(new_activity_list);
-				activityAdapter.clean();
-				activityAdapter.addList(new_activity_list);	
 				handle.post(new Runnable() 
 				{
 					@Override
 					public void run()
 					{
+						activity_list.clear();
+						activity_list.addAll(new_activity_list);
+						activityAdapter.clean();
+						activityAdapter.addList(new_activity_list);	
 						activityAdapter.notifyDataSetChanged();
 						activityListView.invalidate();
 						activityPull.onHeaderRefreshComplete();
@@ -1911,13 +1913,13 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 			final List<ActivityBean> more_activity_list = gson.fromJson(activity_result, new TypeToken<List<ActivityBean>>() {}.getType());			
 			if(more_activity_list!= null && more_activity_list.size() > 0)
 			{
-				activity_list.addAll(more_activity_list);
-				activityAdapter.addList(more_activity_list);	
 				handle.post(new Runnable() 
 				{
 					@Override
 					public void run()
 					{
+						activity_list.addAll(more_activity_list);
+						activityAdapter.addList(more_activity_list);	
 						activityAdapter.notifyDataSetChanged();
 						activityListView.invalidate();
 						activityPull.onFooterRefreshComplete();

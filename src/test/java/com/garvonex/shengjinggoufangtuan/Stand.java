@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import housestub.HouseServer;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
-/** Test helpers: the house server stand-in behind the proxy setting, waiting for the app's threads, and taps. */
+/** Test helpers: the house server stand-in behind the proxy setting, waiting for the app's threads, and gestures. */
 final class Stand {
 	private static HouseServer server;
 
@@ -24,18 +28,25 @@ final class Stand {
 		if (server == null) {
 			try {
 				server = new HouseServer(0);
-			} catch (Exception e) {
+			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
 		}
 		return server.useAsProxy();
 	}
 
-	/** Runs the main looper until the condition holds; the app's own threads fetch in the background. */
+	/** Points the proxy setting at a port where nothing listens, so every request fails. */
+	static void serverDown() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+		}
+	}
+
+	/** Runs the main looper, moving its clock on, until the condition holds; the app's own threads fetch meanwhile. */
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -56,16 +67,31 @@ final class Stand {
 
 	/** Starts the activity that the given one asked for, with the intent it built. */
 	static <T extends Activity> T follow(Activity from, Class<T> type) {
+		return Robolectric.buildActivity(type, started(from, type)).setup().get();
+	}
+
+	static Intent started(Activity from, Class<? extends Activity> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
 			fail("expected " + type.getSimpleName() + " to be started, got " + intent);
 		}
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return intent;
 	}
 
-	/** A finger down and up on the view, for buttons that act on touch. */
+	/** A finger down and up on the view, for the buttons that act on touch. */
 	static void touch(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+	}
+
+	/** A finger drag on the view from one point to another, in steps, then lifted. */
+	static void drag(View view, float fromX, float fromY, float toX, float toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		for (int i = 1; i <= 4; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, toY, 0));
 	}
 }
