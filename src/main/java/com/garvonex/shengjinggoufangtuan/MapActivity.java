@@ -79,7 +79,7 @@ public class MapActivity extends Activity {
 		}
 		//以各楼盘的中心为地图中心
 		if (estates.size() > 0) {
-			map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12));
+			map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 11));
 		}
 		map.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
 			@Override
