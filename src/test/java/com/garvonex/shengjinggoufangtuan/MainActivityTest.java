@@ -70,8 +70,7 @@ public class MainActivityTest {
 
 	private String name(int listId, int position) {
 		Object item = list(listId).getAdapter().getItem(position);
-		return item instanceof EstateBean ? ((EstateBean) item).getName()
-				: item instanceof NewsBean ? ((NewsBean) item).getTitle() : ((NovelBean) item).getTitle();
+		return item instanceof EstateBean ? ((EstateBean) item).getName() : ((NewsBean) item).getTitle();
 	}
 
 	private GridView grid() {
@@ -160,6 +159,21 @@ public class MainActivityTest {
 		waitFor(() -> System.currentTimeMillis() > end);
 		assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void startWithTheServerDownOpensEmptyLists() throws Exception {
+		Stand.serverDown();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals("", text(main, R.id.news_txt1));
+		main.findViewById(R.id.project_button).performClick();
+		assertEquals(0, list(R.id.proj_listview).getCount());
+		main.findViewById(R.id.information_button).performClick();
+		assertEquals(0, list(R.id.information_list).getCount());
+		main.findViewById(R.id.fangchanxiaodao_btn).performClick();
+		assertEquals(0, list(R.id.information_list).getCount());
 	}
 
 	@Test

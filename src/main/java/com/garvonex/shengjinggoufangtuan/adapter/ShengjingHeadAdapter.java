@@ -21,11 +21,17 @@ import java.util.List;
 public class ShengjingHeadAdapter extends BaseAdapter {
 
 	private LayoutInflater mInflater = null;
-	private List<NewsBean> mList = null;
+	private List<? extends NewsBean> mList = null;
+	private int mLayout;
 	private ImageLoader imageLoader;
 	DisplayImageOptions pic_options;
 
 	public ShengjingHeadAdapter(Context context, List<NewsBean> newsList, ImageLoader imageLoader) {
+		this(context, newsList, imageLoader, R.layout.shengjing_head_news_item_layout);
+	}
+
+	protected ShengjingHeadAdapter(Context context, List<? extends NewsBean> newsList, ImageLoader imageLoader, int layout) {
+		this.mLayout = layout;
 		this.mInflater = LayoutInflater.from(context);
 		this.mList = newsList;
 		this.imageLoader = imageLoader;
@@ -56,7 +62,7 @@ public class ShengjingHeadAdapter extends BaseAdapter {
 		ViewHolder h;
 		if (convertView == null) {
 			h = new ViewHolder();
-			convertView = mInflater.inflate(R.layout.shengjing_head_news_item_layout, null);
+			convertView = mInflater.inflate(mLayout, null);
 			h.icon = (ImageView) convertView.findViewById(R.id.icon);
 			h.title = (TextView) convertView.findViewById(R.id.title);
 			h.time = (TextView) convertView.findViewById(R.id.time);

@@ -1,54 +1,7 @@
 package com.garvonex.shengjinggoufangtuan.bean;
 
-import java.io.Serializable;
-
 /**
- * 房屋攻略实体类型
+ * 房屋攻略实体类型，字段与盛京头条相同
  */
-public class NovelBean implements Serializable {
-    private long id; //编号
-    private String created_on; //发布时间
-    private String title; //标题
-    private String content; //内容
-    private String picture; //图片
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getCreated_on() {
-        return created_on;
-    }
-
-    public void setCreated_on(String created_on) {
-        this.created_on = created_on;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getPicture() {
-        return picture;
-    }
-
-    public void setPicture(String picture) {
-        this.picture = picture;
-    }
+public class NovelBean extends NewsBean {
 }
