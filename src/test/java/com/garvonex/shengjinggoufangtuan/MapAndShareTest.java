@@ -77,5 +77,7 @@ public class MapAndShareTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
 		assertEquals(text(share, R.id.content), send.getStringExtra(Intent.EXTRA_TEXT));
+		share.findViewById(R.id.back_btn).performClick();
+		assertTrue(share.isFinishing());
 	}
 }
