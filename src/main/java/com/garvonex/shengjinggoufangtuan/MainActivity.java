@@ -740,6 +740,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				if(!MenuShowChange())
 				{
 					isShowNews = true;
+					SHOW_VIEW = INFORMATION_VIEW_SHOW;
 					bottomview.setOnStateClick(INFORMATION_VIEW_SHOW);
 					viewflipper.setDisplayedChild(INFORMATION_VIEW_SHOW);	
 					InformationViewInit();
@@ -754,6 +755,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				if(!MenuShowChange())
 				{
 					isShowNews = false;
+					SHOW_VIEW = INFORMATION_VIEW_SHOW;
 					bottomview.setOnStateClick(INFORMATION_VIEW_SHOW);
 					viewflipper.setDisplayedChild(INFORMATION_VIEW_SHOW);	
 					InformationViewInit();

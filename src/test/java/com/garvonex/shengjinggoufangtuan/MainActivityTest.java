@@ -194,9 +194,21 @@ public class MainActivityTest {
 		assertEquals("资讯", text(main, R.id.title_txt));
 		assertTrue(list(R.id.information_list).getAdapter() instanceof ShengjingHeadAdapter);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.newsline).getVisibility());
+		pagesFromHome("盛京购房团秋季看房活动启动");
+		main.findViewById(R.id.main_button).performClick();
 		main.findViewById(R.id.main_house_btn).performClick();
 		assertTrue(list(R.id.information_list).getAdapter() instanceof NovelAdapter);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.houseline).getVisibility());
+		pagesFromHome("公积金提取指南");
+	}
+
+	/** The list a home block opened loads its next page when pulled up, and its first when pulled down. */
+	private void pagesFromHome(String last) {
+		pullUp(R.id.information_pull, R.id.information_list);
+		waitFor(() -> list(R.id.information_list).getCount() == 7);
+		assertEquals(last, name(R.id.information_list, 6));
+		pullDown(R.id.information_pull, R.id.information_list);
+		waitFor(() -> list(R.id.information_list).getCount() == 5);
 	}
 
 	@Test
