@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.garvonex.shengjinggoufangtuan.bean.EstateBean;
 
 import java.util.ArrayList;
@@ -68,18 +69,21 @@ public class MapActivity extends Activity {
 
 	private void showEstates(List<EstateBean> estates) {
 		BaiduMap map = mMapView.getMap();
-		double latitude = 0, longitude = 0;
+		LatLngBounds.Builder bounds = new LatLngBounds.Builder();
 		for (EstateBean estate : estates) {
 			Bundle info = new Bundle();
 			info.putSerializable("estateObj", estate);
-			map.addOverlay(new MarkerOptions().position(new LatLng(estate.getLatitude(), estate.getLongitude()))
+			LatLng position = new LatLng(estate.getLatitude(), estate.getLongitude());
+			map.addOverlay(new MarkerOptions().position(position)
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.custom_loc)).extraInfo(info));
-			latitude += estate.getLatitude() / estates.size();
-			longitude += estate.getLongitude() / estates.size();
+			bounds.include(position);
 		}
-		//以各楼盘的中心为地图中心
-		if (estates.size() > 0) {
-			map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 11));
+		//单个楼盘以其为中心，多个楼盘时地图框住全部楼盘，四周留出标注图标的高度
+		if (estates.size() == 1) {
+			map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(estates.get(0).getLatitude(), estates.get(0).getLongitude()), 11));
+		} else if (estates.size() > 1) {
+			int pad = getResources().getDrawable(R.drawable.custom_loc).getIntrinsicHeight();
+			map.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds.build(), pad, pad, pad, pad));
 		}
 		map.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
 			@Override

@@ -9,10 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.garvonex.shengjinggoufangtuan.bean.EstateBean;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,14 +42,25 @@ public class MapAndShareTest {
 	}
 
 	@Test
-	public void mapFromTheMainWindowMarksTheStoredEstates() {
+	public void mapFromTheMainWindowFramesTheStoredEstates() {
+		// the five stored estates lie from 41.66° to 41.95° N and 123.34° to 123.52° E
 		main.findViewById(R.id.map_btn).performClick();
 		MapActivity map = follow(main, MapActivity.class);
 		ViewGroup markers = (ViewGroup) map.findViewById(R.id.bmapView);
-		assertEquals(MyApplication.dbManger.queryEstate().size(), markers.getChildCount());
-		touch(markers.getChildAt(3));
+		Set<String> stored = new HashSet<>();
+		MyApplication.dbManger.queryEstate().forEach(estate -> stored.add(estate.getName()));
+		assertEquals(5, markers.getChildCount());
+		Set<String> tapped = new HashSet<>();
+		for (int i = 0; i < markers.getChildCount(); i++) {
+			View marker = markers.getChildAt(i);
+			assertTrue(marker.getLeft() >= 0 && marker.getTop() >= 0 && marker.getWidth() > 0
+					&& marker.getRight() <= markers.getWidth() && marker.getBottom() <= markers.getHeight());
+			touch(marker);
+			assertTrue(map.findViewById(R.id.popleft).isShown());
+			tapped.add(text(map, R.id.popleft));
+		}
+		assertEquals(stored, tapped);
 		String name = text(map, R.id.popleft);
-		assertTrue(map.findViewById(R.id.popleft).isShown());
 		map.findViewById(R.id.popright).performClick();
 		EstateBean opened = (EstateBean) Stand.started(map, EstateActivity.class).getSerializableExtra("estateObj");
 		assertEquals(name, opened.getName());

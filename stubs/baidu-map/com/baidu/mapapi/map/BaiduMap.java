@@ -1,9 +1,8 @@
 /*
  * STAND-IN for the Baidu map SDK (com.baidu.mapapi), whose native map renderer cannot load in this
  * host. It keeps the SDK's class and member names for what MapActivity calls, and nothing else.
- * Markers become tappable image views of the MapView, placed by the Web Mercator projection of
- * their coordinates around the map's centre at its zoom level (256 pixels for the whole world at
- * zoom 0, as the SDK's tiles).
+ * Markers become tappable image views of the MapView, placed where the map status puts their
+ * coordinates.
  */
 package com.baidu.mapapi.map;
 
@@ -15,8 +14,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class BaiduMap {
 	private final MapView mapView;
-	private LatLng center = new LatLng(39.915, 116.404);//the SDK starts over Beijing
-	private float zoom = 12;
+	private MapStatusUpdate status = new MapStatusUpdate(new LatLng(39.915, 116.404), 12);//the SDK starts over Beijing
 	private OnMarkerClickListener markerClickListener;
 
 	BaiduMap(MapView mapView) {
@@ -43,8 +41,7 @@ public class BaiduMap {
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {
-		center = update.target;
-		zoom = update.zoom;
+		status = update;
 		mapView.requestLayout();
 	}
 
@@ -54,18 +51,7 @@ public class BaiduMap {
 
 	/** Where a coordinate falls on a map view of the given size. */
 	Point toScreen(LatLng position, int width, int height) {
-		double scale = 256 * Math.pow(2, zoom);
-		return new Point((int) Math.round(width / 2.0 + (mercatorX(position) - mercatorX(center)) * scale),
-				(int) Math.round(height / 2.0 + (mercatorY(position) - mercatorY(center)) * scale));
-	}
-
-	private static double mercatorX(LatLng p) {
-		return (p.longitude + 180) / 360;
-	}
-
-	private static double mercatorY(LatLng p) {
-		double lat = Math.toRadians(p.latitude);
-		return (1 - Math.log(Math.tan(lat) + 1 / Math.cos(lat)) / Math.PI) / 2;
+		return status.toScreen(position, width, height);
 	}
 
 	public interface OnMarkerClickListener {

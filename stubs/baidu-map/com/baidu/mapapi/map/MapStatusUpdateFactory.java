@@ -5,10 +5,16 @@
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 public class MapStatusUpdateFactory {
 
 	public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
 		return new MapStatusUpdate(latLng, zoom);
+	}
+
+	/** Frames the bounds inside the map view less the padding, in pixels, on each side. */
+	public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+		return new MapStatusUpdate(bounds, paddingLeft, paddingTop, paddingRight, paddingBottom);
 	}
 }
