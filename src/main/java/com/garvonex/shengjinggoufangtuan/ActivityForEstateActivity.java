@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.garvonex.shengjinggoufangtuan.adapter.ActivityForEstateAdapter;
 import com.garvonex.shengjinggoufangtuan.bean.ActivityBean;
@@ -59,7 +60,10 @@ public class ActivityForEstateActivity extends AbsListViewBaseActivity{
 			 Gson gson = new Gson();
 		     Map<String, String> estate_activity_map = new HashMap<String, String>();
 		     String estate_result = HttpUtil.getRequest("http://www.house-api.example/fang/api/activity/for/estate/"+estateId, estate_activity_map);
-		     activity_List = gson.fromJson(estate_result, new TypeToken<List<ActivityBean>>() {}.getType());
+		     try {
+			     activity_List = gson.fromJson(estate_result, new TypeToken<List<ActivityBean>>() {}.getType());
+		     } catch (JsonParseException e) {
+		     }
 			 Message msg = new Message();
 			 msg.what = 0;
 			 handler.sendMessage(msg);

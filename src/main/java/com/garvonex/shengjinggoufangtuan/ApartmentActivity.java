@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.garvonex.shengjinggoufangtuan.adapter.ApartmentAdapter;
 import com.garvonex.shengjinggoufangtuan.bean.HouseTypeBean;
@@ -57,7 +58,10 @@ public class ApartmentActivity extends AbsListViewBaseActivity {
 			String apartment_result = HttpUtil
 					.getRequest("http://www.house-api.example/fang/api/housetype/for/estate/"+ estateId, novelmap);
 			System.out.println("----->>>" + "http://www.house-api.example/fang/api/housetype/for/estate/"+ estateId);
-			house_type_list = gson.fromJson(apartment_result,new TypeToken<List<HouseTypeBean>>() {}.getType());
+			try {
+				house_type_list = gson.fromJson(apartment_result,new TypeToken<List<HouseTypeBean>>() {}.getType());
+			} catch (JsonParseException e) {
+			}
 			Message msg = new Message();
 			msg.what = 0;
 			handler.sendMessage(msg);

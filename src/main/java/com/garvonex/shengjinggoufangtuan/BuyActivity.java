@@ -126,11 +126,11 @@ public class BuyActivity extends AbsListViewBaseActivity{
 			list.add(new BasicNameValuePair("cellphone", tel.getText().toString()));
 			list.add(new BasicNameValuePair("title", sex_btn.getText().toString()));
 			list.add(new BasicNameValuePair("activity_id", activityBean.getId()+""));
-			HttpUtil.postRequest("http://www.house-api.example/fang/api/enrollment/for/activity", list);
+			final String result = HttpUtil.postRequest("http://www.house-api.example/fang/api/enrollment/for/activity", list);
 			handle.post(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(BuyActivity.this, "已成功加入！", 0).show();
+					Toast.makeText(BuyActivity.this, TextUtils.isEmpty(result) ? "加入失败！" : "已成功加入！", 0).show();
 				}
 			});
 		}

@@ -74,6 +74,7 @@ public class CalculatorActivity extends Activity {
     	calculator_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				try {
 				//单价
 				if (!TextUtils.isEmpty(danjia.getText().toString())) {
 					float danjia_num = Float.parseFloat(danjia.getText().toString());
@@ -94,7 +95,7 @@ public class CalculatorActivity extends Activity {
 									double daikuan_num = zongfangkuan_num-(shoufu_num); //贷款
 									int month_num = daikuannian_num*12;
 									double num = Math.pow((1+(lilv_num/100)/12), month_num);
-									float yuehuankuan_num =(float) (((float)((lilv_num/100)/12*num))*daikuan_num/(num-1)); //月还款
+									float yuehuankuan_num = lilv_num == 0 ? (float) (daikuan_num/month_num) : (float) (((float)((lilv_num/100)/12*num))*daikuan_num/(num-1)); //月还款
 									zongfangkuan.setText(ddf1.format(zongfangkuan_num)+"元");
 									shoufu.setText(ddf1.format(shoufu_num)+"元");
 									daikuan.setText(ddf1.format(daikuan_num)+"元");
@@ -113,6 +114,9 @@ public class CalculatorActivity extends Activity {
 					}
 				} else {
 					Toast.makeText(CalculatorActivity.this, "请输入单价", Toast.LENGTH_SHORT).show();
+				}
+				} catch (NumberFormatException e) {
+					Toast.makeText(CalculatorActivity.this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

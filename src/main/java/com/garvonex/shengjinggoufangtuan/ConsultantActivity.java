@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.garvonex.shengjinggoufangtuan.bean.ConsultantBean;
@@ -317,7 +318,10 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 			Gson gson = new Gson();
 			Map<String, String> consultantmap = new HashMap<String, String>();
 			String consultant_result = HttpUtil.getRequest("http://www.fang-api.example/fang/api/consultant/for/estate/"+estateId, consultantmap);
-			consultant_list = gson.fromJson(consultant_result,new TypeToken<List<ConsultantBean>>() {}.getType());
+			try {
+				consultant_list = gson.fromJson(consultant_result,new TypeToken<List<ConsultantBean>>() {}.getType());
+			} catch (JsonParseException e) {
+			}
 			Message msg = new Message();
 			msg.what = 0;
 			handler.sendMessage(msg);
@@ -335,12 +339,12 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 			list.add(new BasicNameValuePair("title", sex_btn.getText()
 					.toString()));
 			list.add(new BasicNameValuePair("estate_id", estateId + ""));
-			HttpUtil.postRequest("http://www.fang-api.example/fang/api/enrollment/for/estate", list) ;
+			final String result = HttpUtil.postRequest("http://www.fang-api.example/fang/api/enrollment/for/estate", list) ;
 			handle.post(new Runnable() {
 				@Override
 				public void run() {
 					
-					Toast.makeText(ConsultantActivity.this, "已成功加入！", 0).show();
+					Toast.makeText(ConsultantActivity.this, TextUtils.isEmpty(result) ? "加入失败！" : "已成功加入！", 0).show();
 				}
 			});
 			

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.garvonex.shengjinggoufangtuan.bean.EstateBean;
 import com.garvonex.shengjinggoufangtuan.http.HttpUtil;
@@ -328,9 +329,12 @@ public class InformationFilteringActivity extends Activity {
 			estate_result = HttpUtil.getRequest(
 					"http://203.0.113.10/fang/api/estate/filter",
 					consultantmap);
-			estate_list = gson.fromJson(estate_result,
-					new TypeToken<List<EstateBean>>() {
-					}.getType());
+			try {
+				estate_list = gson.fromJson(estate_result,
+						new TypeToken<List<EstateBean>>() {
+						}.getType());
+			} catch (JsonParseException e) {
+			}
 			Message msg = new Message();
 			msg.what = 0;
 			handle.sendMessage(msg);

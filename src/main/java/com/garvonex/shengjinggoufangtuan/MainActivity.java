@@ -39,6 +39,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.garvonex.shengjinggoufangtuan.adapter.ActivityAdapter;
@@ -230,6 +231,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 		//网络判断，获取所有列表数据
 		if(HttpUtil.isOpenNetwork(this))
 		{
+			mpDialog.show();
 			new PostServer().start();//获取咨询模块与楼盘信息
 		}
 		else
@@ -308,6 +310,17 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+    /**
+     * 界面销毁时停止计时器，图片轮播线程随之结束
+     */
+    @Override
+	protected void onDestroy() 
+    {
+		if(timer != null)
+			timer.cancel();
+		super.onDestroy();
 	}
 
     /**
@@ -768,7 +781,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 			@Override
 			public void run() 
 			{
-				while (true)//循环不断  
+				while (!isDestroyed())//循环不断，界面销毁后结束
 	            {  
 	                if (isContinue)//普通循环
 	                {
@@ -1553,22 +1566,53 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 			novelmap.put("start_index", "0");
 			novelmap.put("page_size", "5");	
 			String novel_result = HttpUtil.getRequest("http://www.house-group.example/fang/api/novel/list", novelmap);
-			novel_list = gson.fromJson(novel_result, new TypeToken<List<NovelBean>>() {}.getType());
+			try
+			{
+				novel_list = gson.fromJson(novel_result, new TypeToken<List<NovelBean>>() {}.getType());
+			}
+			catch (JsonParseException e)
+			{
+			}
 			Map<String,String> newsmap = new HashMap<String,String>();
 			newsmap.put("start_index", "0");
 			newsmap.put("page_size", "5");	
 			String news_result = HttpUtil.getRequest("http://www.house-group.example/fang/api/news/list", newsmap);	
-			news_list = gson.fromJson(news_result, new TypeToken<List<NewsBean>>() {}.getType());
+			try
+			{
+				news_list = gson.fromJson(news_result, new TypeToken<List<NewsBean>>() {}.getType());
+			}
+			catch (JsonParseException e)
+			{
+			}
 			Map<String,String> estatemap = new HashMap<String,String>();
 			estatemap.put("start_index", "0");
 			estatemap.put("page_size", "5");
 			estatemap.put("order_by", theProjState);//按当前过滤条件排序
 			estatemap.put("reverse", theProjReverse + "");
 			String estate_result = HttpUtil.getRequest("http://www.house-group.example/fang/api/estate/list", estatemap);
-			estate_list = gson.fromJson(estate_result, new TypeToken<List<EstateBean>>() {}.getType());	
+			try
+			{
+				estate_list = gson.fromJson(estate_result, new TypeToken<List<EstateBean>>() {}.getType());	
+			}
+			catch (JsonParseException e)
+			{
+			}
 			Map<String,String> consultantmap = new HashMap<String,String>();
 			String consultant_result = HttpUtil.getRequest("http://www.house-group.example/fang/api/consultant/list", consultantmap);
-			consultant_list = gson.fromJson(consultant_result, new TypeToken<List<ConsultantBean>>() {}.getType());
+			try
+			{
+				consultant_list = gson.fromJson(consultant_result, new TypeToken<List<ConsultantBean>>() {}.getType());
+			}
+			catch (JsonParseException e)
+			{
+			}
+			//请求失败时置为空列表，以便刷新与加载更多
+			if(novel_list == null)
+				novel_list = new ArrayList<NovelBean>();
+			if(news_list == null)
+				news_list = new ArrayList<NewsBean>();
+			if(estate_list == null)
+				estate_list = new ArrayList<EstateBean>();
 			Message msg = new Message();
 			msg.what = 0;
 			handle.sendMessage(msg);
@@ -1588,7 +1632,15 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 			activitymap.put("start_index", "0");
 			activitymap.put("page_size", "5");	
 			String activity_result = HttpUtil.getRequest("http://www.house-group.example/fang/api/activity/list", activitymap);
-			activity_list = gson.fromJson(activity_result, new TypeToken<List<ActivityBean>>() {}.getType());			
+			try
+			{
+				activity_list = gson.fromJson(activity_result, new TypeToken<List<ActivityBean>>() {}.getType());			
+			}
+			catch (JsonParseException e)
+			{
+			}
+			if(activity_list == null)
+				activity_list = new ArrayList<ActivityBean>();
 			Message msg = new Message();
 			msg.what = 1;
 			handle.sendMessage(msg);

@@ -5,6 +5,7 @@ import static com.garvonex.shengjinggoufangtuan.Stand.text;
 import static com.garvonex.shengjinggoufangtuan.Stand.touch;
 import static com.garvonex.shengjinggoufangtuan.Stand.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,13 +169,18 @@ public class EstateScreensTest {
 		ActivityForEstateActivity buys = follow(estate, ActivityForEstateActivity.class);
 		ListView list = (ListView) buys.findViewById(R.id.list);
 		waitFor(() -> list.getChildCount() == 2);
+		// a row handed on to the group buy that has no picture no longer shows the other one's
+		ImageView first = (ImageView) list.getChildAt(0).findViewById(R.id.house_img);
+		waitFor(() -> loaded(first));
+		list.getAdapter().getView(1, list.getChildAt(0), list);
+		assertFalse(loaded(first));
 		list.getChildAt(1).findViewById(R.id.house_img).performClick();
 		ActivityBean buy = (ActivityBean) Stand.started(buys, BuyActivity.class).getSerializableExtra("activityObj");
 		assertEquals("锦绣园看房直通车", buy.getName());
 	}
 
 	@Test
-	public void consultPageListsConsultantsSignsUpAndDials() {
+	public void consultPageListsConsultantsSignsUpAndDials() throws Exception {
 		EstateActivity estate = openEstate(JINXIU);
 		touch(estate.findViewById(R.id.zixun_btn));
 		ConsultantActivity consult = follow(estate, ConsultantActivity.class);
@@ -202,6 +208,10 @@ public class EstateScreensTest {
 		Map<String, String> enrollment = Stand.server().enrollments.get(before);
 		assertEquals("赵敏 13912345678 女 1 estate", enrollment.get("name") + " " + enrollment.get("cellphone") + " "
 				+ enrollment.get("title") + " " + enrollment.get("estate_id") + " " + enrollment.get("kind"));
+		Stand.serverDown();
+		consult.findViewById(R.id.join_btn).performClick();
+		waitFor(() -> "加入失败！".equals(ShadowToast.getTextOfLatestToast()));
+		Stand.server();
 
 		assertEquals("024-23781234", text(consult, R.id.tel_btn));
 		consult.findViewById(R.id.tel_btn).performClick();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +70,7 @@ public class FormsAndToolsTest {
 	}
 
 	@Test
-	public void filterSendsOnlyTheChosenValues() {
+	public void filterSendsOnlyTheChosenValues() throws Exception {
 		InformationFilteringActivity filter = openFilter();
 		pick(filter, R.id.xuanzequyu, 10);
 		pick(filter, R.id.xuanzejiagequjian, 5);
@@ -100,6 +101,13 @@ public class FormsAndToolsTest {
 		assertNull(search(none));
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(none).getResultCode());
 
+		// a reply that is no list (a network's sign-in page) closes the screen the same way
+		Stand.serverAnswersAPage();
+		InformationFilteringActivity page = openFilter();
+		assertNull(search(page));
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+		Stand.server();
+
 		InformationFilteringActivity back = openFilter();
 		back.findViewById(R.id.back_btn).performClick();
 		assertTrue(back.isFinishing());
@@ -128,20 +136,24 @@ public class FormsAndToolsTest {
 	}
 
 	@Test
-	public void groupBuySignUpPostsTheFormAndPromptsForGaps() {
+	public void groupBuySignUpPostsTheFormAndPromptsForGaps() throws Exception {
 		main.findViewById(R.id.activity_button).performClick();
 		ListView list = (ListView) main.findViewById(android.R.id.list);
 		waitFor(() -> list.getCount() > 0);
 		list.performItemClick(null, 0, 0);
-		BuyActivity buy = follow(main, BuyActivity.class);
+		ActivityController<BuyActivity> screen = Robolectric.buildActivity(BuyActivity.class, Stand.started(main, BuyActivity.class)).setup();
+		BuyActivity buy = screen.get();
 		assertEquals("锦绣园团购九五折", text(buy, R.id.title));
 		assertEquals("报名团购享总房款九五折，另送两年物业费。", text(buy, R.id.content));
-		waitFor(() -> EstateScreensTest.loaded((ImageView) buy.findViewById(R.id.pic)));
+		waitFor(() -> EstateScreensTest.loaded((ImageView) screen.get().findViewById(R.id.pic)));
 
 		int before = Stand.server().enrollments.size();
 		buy.findViewById(R.id.join_btn).performClick();
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 		type(buy, R.id.name, "钱多多");
+		// turning the screen keeps what was typed
+		buy = screen.recreate().get();
+		assertEquals("钱多多", text(buy, R.id.name));
 		buy.findViewById(R.id.join_btn).performClick();
 		assertEquals("请输入电话", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, Stand.server().enrollments.size());
@@ -152,6 +164,10 @@ public class FormsAndToolsTest {
 		Map<String, String> enrollment = Stand.server().enrollments.get(before);
 		assertEquals("钱多多 13700000000 女 1 activity", enrollment.get("name") + " " + enrollment.get("cellphone") + " "
 				+ enrollment.get("title") + " " + enrollment.get("activity_id") + " " + enrollment.get("kind"));
+
+		Stand.serverDown();
+		buy.findViewById(R.id.join_btn).performClick();
+		waitFor(() -> "加入失败！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -230,6 +246,10 @@ public class FormsAndToolsTest {
 		assertEquals("300,000元", text(calculator, R.id.shoufu));
 		assertEquals("700,000元", text(calculator, R.id.daikuan));
 		assertEquals("4,196.85元", text(calculator, R.id.yuehuankuan));
+		// a lone decimal point is no number
+		type(calculator, R.id.lilv, ".");
+		calculator.findViewById(R.id.calculator_btn).performClick();
+		assertEquals("请输入正确的数字", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

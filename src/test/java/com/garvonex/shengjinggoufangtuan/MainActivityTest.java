@@ -38,7 +38,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +179,37 @@ public class MainActivityTest {
 		assertEquals(0, list(R.id.information_list).getCount());
 		main.findViewById(R.id.fangchanxiaodao_btn).performClick();
 		assertEquals(0, list(R.id.information_list).getCount());
+		// once the server is back, pulling up the empty projects list loads its first page
+		Stand.server();
+		main.findViewById(R.id.project_button).performClick();
+		View pull = main.findViewById(R.id.proj_pull);
+		drag(pull, 100, pull.getHeight() - 20, 100, pull.getHeight() - 370);
+		waitFor(() -> list(R.id.proj_listview).getCount() == 5);
+	}
+
+	@Test
+	public void startWhileTheNetworkAnswersWithAPageClosesTheLoadingDialog() throws Exception {
+		Stand.serverAnswersAPage();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", text(main, R.id.news_txt1));
+	}
+
+	@Test
+	public void closingTheMainWindowStopsItsTimerAndPictureRotation() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<MainActivity> window = Robolectric.buildActivity(MainActivity.class).setup();
+		main = window.get();
+		waitFor(() -> !text(main, R.id.novel_txt4).isEmpty());
+		List<Thread> own = new ArrayList<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && (thread.getName().startsWith("Timer-") || Arrays.toString(thread.getStackTrace()).contains("MainActivity"))) {
+				own.add(thread);
+			}
+		}
+		assertEquals(2, own.size());
+		window.pause().stop().destroy();
+		waitFor(() -> own.stream().noneMatch(Thread::isAlive));
 	}
 
 	@Test
@@ -296,6 +332,10 @@ public class MainActivityTest {
 
 		list(R.id.proj_listview).performItemClick(null, 0, 0);
 		assertEquals("于洪·枫林别墅", ((EstateBean) started(main, EstateActivity.class).getSerializableExtra("estateObj")).getName());
+		// the pictures at the top keep to the five estates they show
+		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+		main.aViews.get(3).findViewById(R.id.pic_image).performClick();
+		assertEquals("皇姑·北陵首府", ((EstateBean) started(main, EstateActivity.class).getSerializableExtra("estateObj")).getName());
 	}
 
 	@Test

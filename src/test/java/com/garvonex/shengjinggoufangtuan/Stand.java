@@ -15,10 +15,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import housestub.HouseServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +49,19 @@ final class Stand {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
 		}
+	}
+
+	/** Points the proxy setting at a server that answers every request with a web page in place of the app's data. */
+	static void serverAnswersAPage() throws IOException {
+		HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		page.createContext("/", exchange -> {
+			byte[] body = "<html><body>请先登录</body></html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		page.start();
+		System.setProperty("http.proxyPort", String.valueOf(page.getAddress().getPort()));
 	}
 
 	/** Runs the main looper, moving its clock on, until the condition holds; the app's own threads fetch meanwhile. */

@@ -76,11 +76,13 @@ public class ActivityForEstateAdapter extends BaseAdapter {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
 		// The image is requested only when the bean is non-null and its picture value is
-		// non-empty; otherwise no load starts for this row.
+		// non-empty; otherwise the row drops the picture of its previous position.
 		if(mList.get(position)!=null&&!TextUtils.isEmpty(mList.get(position).getPicture())){
 			imageLoader.displayImage("http://www.api-host.example/fang/api/image/"
 				+ mList.get(position).getPicture() + "?width=400&height=200",
 				mHolder.house_pic, icon_options);
+		}else{
+			imageLoader.displayImage(null, mHolder.house_pic, icon_options);
 		}
 		// A new listener is set on every bind and replaces the one from the view's previous
 		// position, so the captured final position always matches the row that is shown.

@@ -51,13 +51,13 @@ public class ApartmentAdapter extends BaseAdapter {
 	// Each row shows two house types side by side
 	@Override
 	public int getCount() {
-		// Worked counts: a null list gives 0 rows, sizes 0 and 1 give 1, size 4 gives 4/2 = 2, and
+		// Worked counts: a null list and size 0 give 0 rows, size 1 gives 1, size 4 gives 4/2 = 2, and
 		// size 5 gives 5/2 + 1 = 3, with the last row holding only entry 4.
 		if (mList == null) {
 			return 0;
 		}
 		if (mList.size() < 2) {
-			return 1;
+			return mList.size();
 		} else {
 			return mList.size() % 2 == 0 ? mList.size() / 2
 					: mList.size() / 2 + 1;

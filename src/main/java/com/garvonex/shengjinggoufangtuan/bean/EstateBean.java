@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class EstateBean implements Serializable {
     //基本信息
-    private Long id;
+    private long id;
     private String created_on;
     private String updated_on;
     private String number; //楼盘编号
