@@ -318,6 +318,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
     @Override
 	protected void onDestroy() 
     {
+		isClosed = true;
 		if(timer != null)
 			timer.cancel();
 		super.onDestroy();
@@ -781,7 +782,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 			@Override
 			public void run() 
 			{
-				while (!isDestroyed())//循环不断，界面销毁后结束
+				while (!isClosed)//循环不断，界面销毁后结束
 	            {  
 	                if (isContinue)//普通循环
 	                {
@@ -800,6 +801,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 	 // 切换当前显示的图片
     private AtomicInteger what = new AtomicInteger(0);//自增对象 
     private boolean isContinue = true;    
+    private volatile boolean isClosed = false;//界面是否已销毁
     private void whatOption() 
     {
     	if(images != null){
