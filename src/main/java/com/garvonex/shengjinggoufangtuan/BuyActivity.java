@@ -101,15 +101,15 @@ public class BuyActivity extends AbsListViewBaseActivity{
 			@Override
 			public void onClick(View v) {
 				if (TextUtils.isEmpty(name.getText().toString())) {
-					Toast.makeText(BuyActivity.this, "请输入姓名",0).show();
+					Toast.makeText(BuyActivity.this, "请输入姓名", Toast.LENGTH_SHORT).show();
 				} else if (TextUtils.isEmpty(tel.getText().toString())) {
-					Toast.makeText(BuyActivity.this, "请输入电话", 0).show();
+					Toast.makeText(BuyActivity.this, "请输入电话", Toast.LENGTH_SHORT).show();
 				} else {
 					if (activityBean!=null) {
 						// 发送postJoin请求
 					    new PostJoinThread().start();
 					}else{
-						Toast.makeText(BuyActivity.this, "暂无活动",0).show();
+						Toast.makeText(BuyActivity.this, "暂无活动", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -130,7 +130,7 @@ public class BuyActivity extends AbsListViewBaseActivity{
 			handle.post(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(BuyActivity.this, TextUtils.isEmpty(result) ? "加入失败！" : "已成功加入！", 0).show();
+					Toast.makeText(BuyActivity.this, TextUtils.isEmpty(result) ? "加入失败！" : "已成功加入！", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -129,9 +129,9 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (TextUtils.isEmpty(name.getText().toString())) {
-					Toast.makeText(ConsultantActivity.this, "请输入姓名", 0).show();
+					Toast.makeText(ConsultantActivity.this, "请输入姓名", Toast.LENGTH_SHORT).show();
 				} else if (TextUtils.isEmpty(tel.getText().toString())) {
-					Toast.makeText(ConsultantActivity.this, "请输入电话", 0).show();
+					Toast.makeText(ConsultantActivity.this, "请输入电话", Toast.LENGTH_SHORT).show();
 				} else {
 					new PostJoinThread().start();
 				}
@@ -242,7 +242,7 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 					}
 				});
 			} else {
-				holder.item1.setVisibility(4);
+				holder.item1.setVisibility(View.INVISIBLE);
 			}
 			if (position * 3 + 1 < mConsultant_list.size()) {
 				holder.item2.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 					}
 				});
 			} else {
-				holder.item2.setVisibility(4);
+				holder.item2.setVisibility(View.INVISIBLE);
 			}
 
 			if (position * 3 + 2 < mConsultant_list.size()) {
@@ -279,7 +279,7 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 					}
 				});
 			} else {
-				holder.item3.setVisibility(4);
+				holder.item3.setVisibility(View.INVISIBLE);
 			}
 			return convertView;
 		}
@@ -344,7 +344,7 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 				@Override
 				public void run() {
 					
-					Toast.makeText(ConsultantActivity.this, TextUtils.isEmpty(result) ? "加入失败！" : "已成功加入！", 0).show();
+					Toast.makeText(ConsultantActivity.this, TextUtils.isEmpty(result) ? "加入失败！" : "已成功加入！", Toast.LENGTH_SHORT).show();
 				}
 			});
 			

@@ -130,7 +130,7 @@ public class ConsultantListActivity extends AbsListViewBaseActivity {
 						}
 					});
 				} else {
-					holder.item1.setVisibility(4);
+					holder.item1.setVisibility(View.INVISIBLE);
 				}
 				if (position * 3 + 1 < mlist.size()) {
 					holder.item2.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class ConsultantListActivity extends AbsListViewBaseActivity {
 						}
 					});
 				} else {
-					holder.item2.setVisibility(4);
+					holder.item2.setVisibility(View.INVISIBLE);
 				}
 				if (position * 3 + 2 < mlist.size()) {
 					holder.item3.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class ConsultantListActivity extends AbsListViewBaseActivity {
 						}
 					});
 				} else {
-					holder.item3.setVisibility(4);
+					holder.item3.setVisibility(View.INVISIBLE);
 				}
 			}
 			return convertView;
