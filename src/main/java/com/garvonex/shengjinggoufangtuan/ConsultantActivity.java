@@ -30,7 +30,6 @@ import com.garvonex.shengjinggoufangtuan.http.HttpUtil;
 import com.garvonex.shengjinggoufangtuan.view.AbsListViewBaseActivity;
 import com.garvonex.shengjinggoufangtuan.view.HorizontialListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -236,7 +235,7 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 						Intent intent = new Intent(ConsultantActivity.this,
 								DetaileConsultantActivity.class);
 						Bundle bundle = new Bundle() ;
-						bundle.putSerializable("consultantObj", (Serializable) mConsultant_list.get(position * 3)) ;
+						bundle.putSerializable("consultantObj", mConsultant_list.get(position * 3)) ;
 						intent.putExtras(bundle) ;
 						startActivity(intent);
 					}
@@ -254,7 +253,7 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 						Intent intent = new Intent(ConsultantActivity.this,
 								DetaileConsultantActivity.class);
 						Bundle bundle = new Bundle() ;
-						bundle.putSerializable("consultantObj", (Serializable) mConsultant_list.get(position * 3 + 1)) ;
+						bundle.putSerializable("consultantObj", mConsultant_list.get(position * 3 + 1)) ;
 						intent.putExtras(bundle) ;
 						startActivity(intent);
 					}
@@ -273,7 +272,7 @@ public class ConsultantActivity extends AbsListViewBaseActivity {
 						Intent intent = new Intent(ConsultantActivity.this,
 								DetaileConsultantActivity.class);
 						Bundle bundle = new Bundle() ;
-						bundle.putSerializable("consultantObj", (Serializable) mConsultant_list.get(position * 3 + 2)) ;
+						bundle.putSerializable("consultantObj", mConsultant_list.get(position * 3 + 2)) ;
 						intent.putExtras(bundle) ;
 						startActivity(intent);
 					}

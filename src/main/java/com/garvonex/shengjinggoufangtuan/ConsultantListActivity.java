@@ -16,7 +16,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.garvonex.shengjinggoufangtuan.bean.ConsultantBean;
 import com.garvonex.shengjinggoufangtuan.view.AbsListViewBaseActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class ConsultantListActivity extends AbsListViewBaseActivity {
@@ -49,7 +48,7 @@ public class ConsultantListActivity extends AbsListViewBaseActivity {
 				.getSerializable("consultantList");
 		mAdapter = new ConsultantAdapter(ConsultantListActivity.this,
 				consultant_list);
-		((ListView) consultantListView).setAdapter(mAdapter);
+		consultantListView.setAdapter(mAdapter);
 
 	}
 
@@ -124,7 +123,7 @@ public class ConsultantListActivity extends AbsListViewBaseActivity {
 									DetaileConsultantActivity.class);
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("consultantObj",
-									(Serializable) mlist.get(position * 3));
+									mlist.get(position * 3));
 							intent.putExtras(bundle);
 							startActivity(intent);
 						}
@@ -147,7 +146,7 @@ public class ConsultantListActivity extends AbsListViewBaseActivity {
 									DetaileConsultantActivity.class);
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("consultantObj",
-									(Serializable) mlist.get(position * 3 + 1));
+									mlist.get(position * 3 + 1));
 							intent.putExtras(bundle);
 							startActivity(intent);
 						}
@@ -170,7 +169,7 @@ public class ConsultantListActivity extends AbsListViewBaseActivity {
 									DetaileConsultantActivity.class);
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("consultantObj",
-									(Serializable) mlist.get(position * 3 + 2));
+									mlist.get(position * 3 + 2));
 							intent.putExtras(bundle);
 							startActivity(intent);
 						}

@@ -862,7 +862,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 						{
 							Intent intent = new Intent(MainActivity.this, EstateActivity.class);
 							Bundle bundle = new Bundle();
-							bundle.putSerializable("estateObj", (Serializable)hot_house_list.get(position));
+							bundle.putSerializable("estateObj", hot_house_list.get(position));
 							intent.putExtras(bundle);
 							MainActivity.this.startActivityForResult(intent, 100);
 						}						
@@ -1008,7 +1008,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				{
 					Intent intent = new Intent(MainActivity.this, EstateActivity.class);
 					Bundle bundle = new Bundle();								
-					bundle.putSerializable("estateObj", (Serializable)estate_list.get(position));
+					bundle.putSerializable("estateObj", estate_list.get(position));
 					intent.putExtras(bundle);
 					MainActivity.this.startActivity(intent);								
 				}
@@ -1123,12 +1123,12 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 					if(isShowNews)//如果此刻显示的是盛京头条界面，则进入新闻界面
 					{
 						intent.setClass(MainActivity.this, HeadNewsActivity.class);								
-						bundle.putSerializable("newsObj", (Serializable)news_list.get(position));
+						bundle.putSerializable("newsObj", news_list.get(position));
 					}						
 					else
 					{
 						intent.setClass(MainActivity.this, NovelActivity.class);							
-						bundle.putSerializable("novelObj", (Serializable)novel_list.get(position));
+						bundle.putSerializable("novelObj", novel_list.get(position));
 					}					
 					intent.putExtras(bundle);
 					MainActivity.this.startActivity(intent);								
@@ -1189,7 +1189,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 		{
 			activityListView = (ListView)viewflipper.findViewById(android.R.id.list);
 			activityAdapter = new ActivityAdapter(MainActivity.this, (ListView)activityListView, imageLoader);
-			((ListView)activityListView).setAdapter(activityAdapter);
+			activityListView.setAdapter(activityAdapter);
 			//团购列表监听事件
 			activityListView.setOnItemClickListener(new OnItemClickListener() 
 			{
@@ -1198,7 +1198,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 				{
 					Intent intent = new Intent(MainActivity.this, BuyActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("activityObj", (Serializable)activity_list.get(position));
+					bundle.putSerializable("activityObj", activity_list.get(position));
 					intent.putExtras(bundle);
 					MainActivity.this.startActivity(intent);								
 				}

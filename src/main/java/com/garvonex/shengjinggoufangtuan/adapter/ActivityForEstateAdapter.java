@@ -2,8 +2,7 @@
  * Shows the activities of one estate as a list of banner images taken from a list passed in at
  * construction; the adapter holds that list by reference, so the caller's changes appear after
  * notifyDataSetChanged. Tapping a banner starts BuyActivity with the tapped ActivityBean put into
- * the extras under the key "activityObj". The bean is cast to Serializable for this, so a bean
- * class that does not implement it throws a ClassCastException at the tap.
+ * the extras under the key "activityObj".
  */
 package com.garvonex.shengjinggoufangtuan.adapter;
 
@@ -23,7 +22,6 @@ import com.garvonex.shengjinggoufangtuan.BuyActivity;
 import com.garvonex.shengjinggoufangtuan.R;
 import com.garvonex.shengjinggoufangtuan.bean.ActivityBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class ActivityForEstateAdapter extends BaseAdapter {
@@ -92,7 +90,7 @@ public class ActivityForEstateAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent=new Intent(mContext, BuyActivity.class);
 				Bundle bundle=new Bundle();
-				bundle.putSerializable("activityObj", (Serializable) mList.get(position));
+				bundle.putSerializable("activityObj", mList.get(position));
 				intent.putExtras(bundle);
 				mContext.startActivity(intent);
 			}

@@ -24,7 +24,6 @@ import com.garvonex.shengjinggoufangtuan.DetaileApartmentActivity;
 import com.garvonex.shengjinggoufangtuan.R;
 import com.garvonex.shengjinggoufangtuan.bean.HouseTypeBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class ApartmentAdapter extends BaseAdapter {
@@ -107,7 +106,7 @@ public class ApartmentAdapter extends BaseAdapter {
 		    		public void onClick(View v) {
 		    			Intent intent = new Intent(mContext,DetaileApartmentActivity.class);
 		    			Bundle bundle = new Bundle();
-		    			bundle.putSerializable("houseObj", (Serializable) mList.get(position * 2));
+		    			bundle.putSerializable("houseObj", mList.get(position * 2));
 		    			intent.putExtras(bundle);
 		    			mContext.startActivity(intent);
 
@@ -126,7 +125,7 @@ public class ApartmentAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					Intent intent = new Intent(mContext,DetaileApartmentActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("houseObj", (Serializable) mList.get(position*2+1));
+					bundle.putSerializable("houseObj", mList.get(position*2+1));
 					intent.putExtras(bundle);
 					mContext.startActivity(intent);
 
