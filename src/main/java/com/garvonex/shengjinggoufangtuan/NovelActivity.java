@@ -68,9 +68,7 @@ public class NovelActivity extends AbsListViewBaseActivity {
 		title.setText(novelBean.getTitle());
 		form.setText("来源:  " + novelBean.getCreated_on());
 		content.setText(novelBean.getContent());
-		imageLoader.displayImage("http://"
-				+ "www.fang.example" + "/fang/api/image/"
-				+ novelBean.getPicture() + "?width="
-				+ (400) + "&height=" + (200), pic_img, pic_options);
+		imageLoader.displayImage("http://www.fang.example/fang/api/image/"
+				+ novelBean.getPicture() + "?width=400&height=200", pic_img, pic_options);
 	}
 }
