@@ -835,23 +835,22 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
      * 主界面顶部图片切换时的事件处理
      */
 	@Override
-    public void onPageScrollStateChanged(int arg0) 
+    public void onPageScrollStateChanged(int state) 
     {	
     }
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) 
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
     {
     }
 
     @Override
-    public void onPageSelected(int arg0) 
+    public void onPageSelected(int position) 
     {
         for (int i = 0; i < images.length; i++) 
         {
-            if (i == arg0) 
+            if (i == position) 
             {
-				ImageView img = (ImageView) aViews.get(arg0).findViewById(R.id.pic_image);
-				final int position = arg0;				
+				ImageView img = (ImageView) aViews.get(position).findViewById(R.id.pic_image);
 				imageLoader.displayImage("http://www.house-group.example/fang/api/image/" + hot_house_list.get(position).getPresentation_picture() + "?width=400&height=200", img, pic_options);
 				img.setOnClickListener(new OnClickListener() 
 				{
@@ -868,7 +867,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 						}						
 					}
 				});
-                images[arg0].setBackgroundResource(R.drawable.prompt_p);
+                images[position].setBackgroundResource(R.drawable.prompt_p);
             } 
             else {//未选中
                 images[i].setBackgroundResource(R.drawable.prompt_n);
