@@ -54,9 +54,9 @@ public class ApartmentActivity extends AbsListViewBaseActivity {
 		@Override
 		public void run() {
 			Gson gson = new Gson();
-			Map<String, String> novelmap = new HashMap<String, String>();
+			Map<String, String> apartmentmap = new HashMap<String, String>();
 			String apartment_result = HttpUtil
-					.getRequest("http://www.house-api.example/fang/api/housetype/for/estate/"+ estateId, novelmap);
+					.getRequest("http://www.house-api.example/fang/api/housetype/for/estate/"+ estateId, apartmentmap);
 			System.out.println("----->>>" + "http://www.house-api.example/fang/api/housetype/for/estate/"+ estateId);
 			try {
 				house_type_list = gson.fromJson(apartment_result,new TypeToken<List<HouseTypeBean>>() {}.getType());

@@ -263,72 +263,72 @@ public class InformationFilteringActivity extends Activity {
 		public void run() {
 			Gson gson = new Gson();
 
-			Map<String, String> consultantmap = new HashMap<String, String>();
+			Map<String, String> filtermap = new HashMap<String, String>();
 
 			if (!TextUtils.isEmpty(guanjianzi.getText().toString())) {
-				consultantmap.put("keyword", guanjianzi.getText().toString());
+				filtermap.put("keyword", guanjianzi.getText().toString());
 			}
 
 			if (!TextUtils.isEmpty(quyu_txt.getText().toString())
 					&& !quyu_txt.getText().toString().equals("全部")
 					&& !quyu_txt.getText().toString().equals("选择区域")) {
-				consultantmap.put("district", quyu_txt.getText().toString());
+				filtermap.put("district", quyu_txt.getText().toString());
 			}
 
 			if (!TextUtils.isEmpty(jiage_txt.getText().toString())
 					&& !jiage_txt.getText().toString().equals("全部")
 					&& !jiage_txt.getText().toString().equals("选择价格区间")) {
 				if (jiage_txt.getText().toString().equals("0-5000")) {
-					consultantmap.put("price_ge", "0");
-					consultantmap.put("price_le", "5000");
+					filtermap.put("price_ge", "0");
+					filtermap.put("price_le", "5000");
 				}
 				if (jiage_txt.getText().toString().equals("5000-6000")) {
-					consultantmap.put("price_ge", "5000");
-					consultantmap.put("price_le", "6000");
+					filtermap.put("price_ge", "5000");
+					filtermap.put("price_le", "6000");
 				}
 				if (jiage_txt.getText().toString().equals("6000-7000")) {
-					consultantmap.put("price_ge", "6000");
-					consultantmap.put("price_le", "7000");
+					filtermap.put("price_ge", "6000");
+					filtermap.put("price_le", "7000");
 				}
 				if (jiage_txt.getText().toString().equals("7000-8000")) {
-					consultantmap.put("price_ge", "7000");
-					consultantmap.put("price_le", "8000");
+					filtermap.put("price_ge", "7000");
+					filtermap.put("price_le", "8000");
 				}
 				if (jiage_txt.getText().toString().equals("8000-9000")) {
-					consultantmap.put("price_ge", "8000");
-					consultantmap.put("price_le", "9000");
+					filtermap.put("price_ge", "8000");
+					filtermap.put("price_le", "9000");
 				}
 				if (jiage_txt.getText().toString().equals("9000-10000")) {
-					consultantmap.put("price_ge", "9000");
-					consultantmap.put("price_le", "10000");
+					filtermap.put("price_ge", "9000");
+					filtermap.put("price_le", "10000");
 				}
 				if (jiage_txt.getText().toString().equals("10000以上")) {
-					consultantmap.put("price_ge", "10000");
+					filtermap.put("price_ge", "10000");
 				}
 			}
 
 			if (!TextUtils.isEmpty(wuye_txt.getText().toString())
 					&& !wuye_txt.getText().toString().equals("全部")
 					&& !wuye_txt.getText().toString().equals("选择物业类型")) {
-				consultantmap.put("realty_category", wuye_txt.getText()
+				filtermap.put("realty_category", wuye_txt.getText()
 						.toString());
 			}
 
 			if (!TextUtils.isEmpty(zhuangxiu_txt.getText().toString())
 					&& !zhuangxiu_txt.getText().toString().equals("全部")
 					&& !zhuangxiu_txt.getText().toString().equals("选择装修状况")) {
-				consultantmap.put("decorate", zhuangxiu_txt.getText().toString());
+				filtermap.put("decorate", zhuangxiu_txt.getText().toString());
 			}
 
 			if (!TextUtils.isEmpty(ditie_txt.getText().toString())
 					&& !ditie_txt.getText().toString().equals("全部")
 					&& !ditie_txt.getText().toString().equals("选择临近地铁")) {
-				consultantmap.put("subway", ditie_txt.getText().toString());
+				filtermap.put("subway", ditie_txt.getText().toString());
 			}
 
 			estate_result = HttpUtil.getRequest(
 					"http://203.0.113.10/fang/api/estate/filter",
-					consultantmap);
+					filtermap);
 			try {
 				estate_list = gson.fromJson(estate_result,
 						new TypeToken<List<EstateBean>>() {

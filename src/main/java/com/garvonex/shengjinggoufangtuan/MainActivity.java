@@ -118,7 +118,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 	private ListView informationListView = null;// 显示资讯信息列表
 	private PullToRefreshView informationPull = null;//情报资讯集合刷新装置
 	private ShengjingHeadAdapter shengjingHeadnewsAdapter = null;// 盛经头条适配器
-	private NovelAdapter houseTypeAdapter = null;// 房屋攻略适配器
+	private NovelAdapter novelAdapter = null;// 房屋攻略适配器
 	private LinearLayout newsLine = null;//用于用户滑动手势判断线
 	private LinearLayout houseLine = null;//用于用户滑屏手势判断线
 	private PullToRefreshView activityPull = null;//活动信息集合刷新装置
@@ -1046,7 +1046,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 			informationPull.setOnFooterRefreshListener(this);//加入滚动底部事件监听器			
 			//对列表进行适配
 			shengjingHeadnewsAdapter = new ShengjingHeadAdapter(MainActivity.this, news_list, imageLoader);
-			houseTypeAdapter = new NovelAdapter(MainActivity.this, novel_list, imageLoader); 			
+			novelAdapter = new NovelAdapter(MainActivity.this, novel_list, imageLoader); 			
             //判断用户手势动作，左右滑动切换列表
 			mGestrueDetector = new GestureDetector(new OnGestureListener() 
 			{				
@@ -1079,7 +1079,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 								informationPull.onFooterRefreshComplete();						
 								newsLine.setVisibility(View.INVISIBLE);
 								houseLine.setVisibility(View.VISIBLE);
-								informationListView.setAdapter(houseTypeAdapter);			    	   
+								informationListView.setAdapter(novelAdapter);			    	   
 					       }						
 					    } 
 					    else if(e2.getX() - e1.getX() > 120) {//抛屏事件判断从左到右
@@ -1154,7 +1154,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 					informationPull.onFooterRefreshComplete();						
 					newsLine.setVisibility(View.INVISIBLE);
 					houseLine.setVisibility(View.VISIBLE);
-					informationListView.setAdapter(houseTypeAdapter);							
+					informationListView.setAdapter(novelAdapter);							
 				}
 			});			
 			//设置完成，关闭改过程
@@ -1170,7 +1170,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 		}
 		else 
 		{
-			informationListView.setAdapter(houseTypeAdapter);
+			informationListView.setAdapter(novelAdapter);
 			newsLine.setVisibility(View.INVISIBLE);
 			houseLine.setVisibility(View.VISIBLE);
 		}	
@@ -1756,7 +1756,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 						{
 							novel_list.clear();
 							novel_list.addAll(new_novel_list);
-							houseTypeAdapter.notifyDataSetChanged();
+							novelAdapter.notifyDataSetChanged();
 							informationListView.invalidate();
 							informationPull.onHeaderRefreshComplete();
 						}
@@ -1882,7 +1882,7 @@ public class MainActivity extends AbsListViewBaseActivity implements OnHeaderRef
 						public void run()
 						{
 							novel_list.addAll(more_novel_list);	
-							houseTypeAdapter.notifyDataSetChanged();
+							novelAdapter.notifyDataSetChanged();
 							informationPull.onFooterRefreshComplete();
 						}
 					});
